@@ -181,8 +181,8 @@ public class AppActivity extends Cocos2dxActivity {
     public static void eventLog2(String key, String value)
     {
     	HashMap<String,String> map = new HashMap<String,String>();
-    	map.put(value, value);
-    	// The event id is fixed as "purchase", and value is put in as both map key and map value.
+    	map.put(key, value);
+    	// The event id is fixed as "purchase"; key and value go in as the map's entry.
     	UMGameAgent.onEvent(AppActivity._instance, "purchase", map);
     }
     /**

@@ -104,11 +104,11 @@ public class AppActivityTest {
         AppActivity.payLog(6.0, 60.0);
         AppActivity.buyLog("sword", 2);
         AppActivity.eventLog("open_shop");
-        AppActivity.eventLog2("ignored", "gift");
+        AppActivity.eventLog2("item", "gift");
         AppActivity.setPlayerLevel(12);
         assertEquals("startLevel(level-1); failLevel(level-2); finishLevel(level-3); pay(6.0, 60.0, 1); "
                 + "buy(sword, 2, 0.0); onEvent(" + activity + ", open_shop); onEvent(" + activity
-                + ", purchase, {gift=gift}); setPlayerLevel(12)", records("UMGameAgent"));
+                + ", purchase, {item=gift}); setPlayerLevel(12)", records("UMGameAgent"));
     }
 
     @Test
