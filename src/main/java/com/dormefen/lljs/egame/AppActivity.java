@@ -24,9 +24,9 @@ public class AppActivity extends Cocos2dxActivity {
     public native void setLowDeviceMemory();
     /**
      * 添加钻石
-     * @param x
+     * @param id
      */
-    public native void addCrystal(int x);
+    public native void addCrystal(int id);
     /**
      * 支付失败
      */

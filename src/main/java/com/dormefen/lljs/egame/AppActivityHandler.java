@@ -44,7 +44,7 @@ public class AppActivityHandler extends Handler
 					}
 					
 					@Override
-					public void payFailed(Map<String,String> extraMap, int arg1) {
+					public void payFailed(Map<String,String> extraMap, int errorCode) {
 						Toast.makeText(mActivity, 
 								"付费失败！", Toast.LENGTH_SHORT).show();
 						// Failure and cancellation both report payFail to native code; only

@@ -16,8 +16,8 @@ public class ShadowAppActivity extends ShadowActivity {
     }
 
     @Implementation
-    public void addCrystal(int x) {
-        Log.i("native", "addCrystal(" + x + ")");
+    public void addCrystal(int id) {
+        Log.i("native", "addCrystal(" + id + ")");
     }
 
     @Implementation
