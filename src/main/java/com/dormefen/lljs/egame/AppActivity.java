@@ -125,27 +125,27 @@ public class AppActivity extends Cocos2dxActivity {
 	}
     /**
      * 开始等级
-     * @param string
+     * @param level
      */
-    public static void startLevel(String string)
+    public static void startLevel(String level)
     {
-    	UMGameAgent.startLevel(string);
+    	UMGameAgent.startLevel(level);
     }
     /**
      * 失败等级
-     * @param string
+     * @param level
      */
-    public static void failLevel(String string)
+    public static void failLevel(String level)
     {
-    	UMGameAgent.failLevel(string);
+    	UMGameAgent.failLevel(level);
     }
     /**
      * 完成等级
-     * @param string
+     * @param level
      */
-    public static void finishLevel(String string)
+    public static void finishLevel(String level)
     {
-    	UMGameAgent.finishLevel(string);
+    	UMGameAgent.finishLevel(level);
     }
     /**
      * 统计支付请求日志
