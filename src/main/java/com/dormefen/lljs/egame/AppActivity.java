@@ -66,7 +66,7 @@ public class AppActivity extends Cocos2dxActivity {
         //调整音量大小
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         //4.0以上隐藏状态栏
-        if (android.os.Build.VERSION.SDK_INT >=14) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         	getWindow().getDecorView().setSystemUiVisibility(
         			View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
@@ -96,7 +96,7 @@ public class AppActivity extends Cocos2dxActivity {
     	super.onResume();
     	UMGameAgent.onResume(this);
     	// Reapplied on every resume, not only at creation.
-    	if (android.os.Build.VERSION.SDK_INT >=14) {
+    	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
         	getWindow().getDecorView().setSystemUiVisibility(
         			View.SYSTEM_UI_FLAG_LOW_PROFILE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
